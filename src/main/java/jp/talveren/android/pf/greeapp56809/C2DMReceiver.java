@@ -1,0 +1,76 @@
+package jp.talveren.android.pf.greeapp56809;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.unity3d.player.UnityPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.talveren.asdk.api.notifications.c2dm.GreeC2DMReceiver;
+import net.talveren.vendor.com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+public class C2DMReceiver extends GreeC2DMReceiver {
+    
+    /**
+     * Name of the Unity GameObject that must exist in the loaded scene to receive these messages.
+     */
+    private static final String RECEIVER = "GreeReceiver";
+    private static final String TAG = "C2DMReceiver";
+    
+    public C2DMReceiver() {
+    }
+
+    @Override
+    public void onRegistered(Context context, String registerationId) {
+        Log.v(TAG, "onRegistered registraionId = " + registerationId + ", sendMessage!");
+        super.onRegistered(context, registerationId);
+        sendMessage("OnRegistered", registerationId);
+    }
+
+    @Override
+    public void onMessage(Context context, Intent intent) {
+        Log.v(TAG, "onMessage, sendMessage!");
+        super.onMessage(context, intent);
+        
+        // Every extra is copied into the map so the whole push payload reaches Unity as one JSON
+        // object.
+        Bundle bundle = intent.getExtras();
+        Map<String, Object> map = new HashMap<String, Object>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            map.put(key, value);
+        }
+        JSONObject bundle2JsonFile = new JSONObject(map);
+        String json = bundle2JsonFile.toString();
+        sendMessage("OnMessage", json);
+    }
+
+    @Override
+    public void onError(Context content, String erroId) {
+        Log.v(TAG, "onError errorId = " + erroId + " , sendMessage!");
+        super.onError(content, erroId);
+        sendMessage("OnError", erroId);
+    }
+    
+    /**
+     * The payload is JSON-encoded as a string, so Unity gets a quoted, escaped value: abc arrives
+     * as "abc". For OnMessage, the object JSON is wrapped again as a string.
+     */
+    private static void sendMessage(String method, String message) {
+        Gson gson = new Gson();
+        String json = gson.toJson(message);
+        try {
+            UnityPlayer.UnitySendMessage(RECEIVER, method, json);
+        } catch(UnsatisfiedLinkError e) {
+            Log.w(TAG, "Unsatisfied link error occurs. Application process may not exit.");
+        }
+    }
+
+
+}
