@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.talveren.asdk.api.notifications.c2dm.GreeC2DMReceiver;
-import net.talveren.vendor.com.google.gson.Gson;
 
 import org.json.JSONObject;
 
