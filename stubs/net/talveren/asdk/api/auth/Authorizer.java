@@ -57,8 +57,8 @@ public class Authorizer {
     }
 
     /** Asks to sign out; once signed out, the sign-in screen opens for the other two listeners. */
-    public static void logout(final Activity activity, final LogoutListener listener,
-            final AuthorizeListener authorizeListener, final UpdatedLocalUserListener updated) {
+    public static void logout(Activity activity, LogoutListener listener,
+            AuthorizeListener authorizeListener, UpdatedLocalUserListener updated) {
         if (!isAuthorized()) {
             listener.onError();
             return;
@@ -82,8 +82,8 @@ public class Authorizer {
         listener.onLogout();
     }
 
-    public static void upgrade(Activity activity, int grade, final UpgradeListener listener,
-            final UpdatedLocalUserListener updated) {
+    public static void upgrade(Activity activity, int grade, UpgradeListener listener,
+            UpdatedLocalUserListener updated) {
         if (!isAuthorized()) {
             listener.onError();
             return;
@@ -94,8 +94,8 @@ public class Authorizer {
         }, listener::onCancel);
     }
 
-    private static void signIn(Activity activity, String title, final AuthorizeListener listener,
-            final UpdatedLocalUserListener updated) {
+    private static void signIn(Activity activity, String title, AuthorizeListener listener,
+            UpdatedLocalUserListener updated) {
         ask(activity, title, () -> {
             token = UUID.randomUUID().toString();
             tokenSecret = UUID.randomUUID().toString();
@@ -104,7 +104,7 @@ public class Authorizer {
         }, listener::onCancel);
     }
 
-    private static void ask(Activity activity, String title, final Runnable confirm, final Runnable cancel) {
+    private static void ask(Activity activity, String title, Runnable confirm, Runnable cancel) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setCancelable(false)

@@ -37,10 +37,13 @@ public final class Game {
         ShadowLooper.idleMainLooper();
     }
 
+    public static List<String> logged(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
     /** The messages the engine received, each as "gameObject method message". */
     public static List<String> received() {
-        return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg)
-                .filter(msg -> msg.startsWith(SENT)).map(msg -> msg.substring(SENT.length()))
-                .collect(Collectors.toList());
+        return logged("Unity").stream().filter(msg -> msg.startsWith(SENT))
+                .map(msg -> msg.substring(SENT.length())).collect(Collectors.toList());
     }
 }

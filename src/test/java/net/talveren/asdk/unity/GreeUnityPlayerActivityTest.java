@@ -12,23 +12,15 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
 import net.talveren.asdk.core.notifications.RelayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GreeUnityPlayerActivityTest {
-
-    private static List<String> playerTold() {
-        return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
-    }
 
     @Test
     public void startShowsThePlayerFullscreenAndHandsItKeysAndLifecycle() throws Exception {
@@ -38,19 +30,19 @@ public class GreeUnityPlayerActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         assertTrue(content.getChildAt(0).isFocused());
-        assertTrue(playerTold().contains("resume"));
+        assertTrue(Game.logged("Unity").contains("resume"));
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(playerTold().contains("onKeyDown 4"));
+        assertTrue(Game.logged("Unity").contains("onKeyDown 4"));
         assertFalse(activity.isFinishing());
 
         controller.pause();
-        assertTrue(playerTold().contains("pause"));
-        assertFalse(playerTold().contains("quit"));
+        assertTrue(Game.logged("Unity").contains("pause"));
+        assertFalse(Game.logged("Unity").contains("quit"));
         controller.resume();
         activity.finish();
         controller.pause();
-        assertTrue(playerTold().contains("quit"));
+        assertTrue(Game.logged("Unity").contains("quit"));
     }
 
     @Test
