@@ -64,10 +64,8 @@ public class Authorizer {
             return;
         }
         ask(activity, "Sign out", () -> {
-            token = null;
-            tokenSecret = null;
-            listener.onLogout();
-            signIn(activity, "Sign in", authorizeListener, updated);
+            signOut(listener);
+            authorize(activity, authorizeListener, updated);
         }, listener::onCancel);
     }
 
@@ -77,9 +75,7 @@ public class Authorizer {
             listener.onError();
             return;
         }
-        token = null;
-        tokenSecret = null;
-        listener.onLogout();
+        signOut(listener);
     }
 
     public static void upgrade(Activity activity, int grade, UpgradeListener listener,
@@ -102,6 +98,12 @@ public class Authorizer {
             listener.onAuthorized();
             updated.onUpdateLocalUser();
         }, listener::onCancel);
+    }
+
+    private static void signOut(LogoutListener listener) {
+        token = null;
+        tokenSecret = null;
+        listener.onLogout();
     }
 
     private static void ask(Activity activity, String title, Runnable confirm, Runnable cancel) {
