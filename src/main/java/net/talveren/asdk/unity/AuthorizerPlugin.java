@@ -5,7 +5,6 @@ import com.unity3d.player.UnityPlayer;
 import net.talveren.asdk.api.GreePlatform;
 import net.talveren.asdk.api.auth.Authorizer;
 import net.talveren.asdk.core.GLog;
-import net.talveren.asdk.core.storage.CookieStorage;
 import net.talveren.asdk.core.util.Url;
 
 /**
@@ -106,9 +105,8 @@ public class AuthorizerPlugin extends UnityMessageSender {
     }
     
     /**
-     * Like login, but user_grade is passed to authorize. The cookie is stored through
-     * CookieStorage with MD_NAME as its name: "Unity" = "3.4.20 Rev. 1", not an mdName/mdVersion
-     * pair.
+     * Like login, but user_grade is passed to authorize. The same mdName and mdVersion cookies
+     * are set.
      */
     public void directLogin(final String gameObjectName, final String guid, final int user_grade) {
         GLog.v(TAG, "directLogin");
@@ -137,7 +135,8 @@ public class AuthorizerPlugin extends UnityMessageSender {
                     @Override
                     public void onUpdateLocalUser() {
                         GLog.v(TAG, "setOriginalCookie");
-                        CookieStorage.setOriginalCookie(MD_NAME, MD_VERSION + " Rev. " + MD_REVISION);
+                        GreePlatform.setOriginalCookie("mdName", MD_NAME);
+                        GreePlatform.setOriginalCookie("mdVersion", MD_VERSION + " Rev. " + MD_REVISION);
                         
                         sendSuccessMessage(gameObjectName, guid, null);
                     }

@@ -54,10 +54,11 @@ public class AuthorizerPluginTest {
     }
 
     @Test
-    public void directLoginStoresTheUnityCookieThenSucceeds() {
+    public void directLoginStoresCookiesThenSucceeds() {
         plugin.directLogin("Receiver", "g1", 2);
         Game.press(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(cookies().contains("Unity=3.4.20 Rev. 1"));
+        assertTrue(cookies().contains("mdName=Unity"));
+        assertTrue(cookies().contains("mdVersion=3.4.20 Rev. 1"));
         assertEquals(List.of("Receiver OnSuccess {\"guid\":\"g1\"}"), Game.received());
     }
 
