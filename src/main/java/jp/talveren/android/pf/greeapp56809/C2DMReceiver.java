@@ -27,10 +27,10 @@ public class C2DMReceiver extends GreeC2DMReceiver {
     }
 
     @Override
-    public void onRegistered(Context context, String registerationId) {
-        Log.v(TAG, "onRegistered registraionId = " + registerationId + ", sendMessage!");
-        super.onRegistered(context, registerationId);
-        sendMessage("OnRegistered", registerationId);
+    public void onRegistered(Context context, String registrationId) {
+        Log.v(TAG, "onRegistered registraionId = " + registrationId + ", sendMessage!");
+        super.onRegistered(context, registrationId);
+        sendMessage("OnRegistered", registrationId);
     }
 
     @Override
@@ -43,19 +43,17 @@ public class C2DMReceiver extends GreeC2DMReceiver {
         Bundle bundle = intent.getExtras();
         Map<String, Object> map = new HashMap<String, Object>();
         for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            map.put(key, value);
+            map.put(key, bundle.get(key));
         }
-        JSONObject bundle2JsonFile = new JSONObject(map);
-        String json = bundle2JsonFile.toString();
+        String json = new JSONObject(map).toString();
         sendMessage("OnMessage", json);
     }
 
     @Override
-    public void onError(Context content, String erroId) {
-        Log.v(TAG, "onError errorId = " + erroId + " , sendMessage!");
-        super.onError(content, erroId);
-        sendMessage("OnError", erroId);
+    public void onError(Context context, String errorId) {
+        Log.v(TAG, "onError errorId = " + errorId + " , sendMessage!");
+        super.onError(context, errorId);
+        sendMessage("OnError", errorId);
     }
     
     /**
