@@ -93,8 +93,7 @@ public class AuthorizerPlugin extends UnityMessageSender {
                         // the time Unity handles it.
                         GreePlatform.setOriginalCookie("mdName", MD_NAME);
                         // Gives "3.4.20 Rev. 1".
-                        String mdVersion = MD_VERSION + " Rev. " + MD_REVISION;
-                        GreePlatform.setOriginalCookie("mdVersion", mdVersion);
+                        GreePlatform.setOriginalCookie("mdVersion", MD_VERSION + " Rev. " + MD_REVISION);
                         
                         sendSuccessMessage(gameObjectName, guid, null);
                     }
